@@ -1,0 +1,28 @@
+// Stand-in for the vivo union SDK (not served here): the platform's exit dialog, a plain dialog.
+package com.vivo.unionsdk.open;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+public class VivoUnionSDK {
+
+    public static void exit(Activity activity, final VivoExitCallback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage("确定退出游戏吗？")
+                .setCancelable(false)
+                .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onExitConfirm();
+                    }
+                })
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onExitCancel();
+                    }
+                })
+                .show();
+    }
+}
