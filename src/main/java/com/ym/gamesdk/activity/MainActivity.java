@@ -61,13 +61,12 @@ public class MainActivity extends AbstractActivity {
     private static int interstitialAdShowIndex = 1;//插屏广告位标记
     private static Map<Integer, VivoInterstitialAd> mVivoInterstialAdMaps;//插屏广告
     /**
-     * Holds the last slot passed to showRewardVideoAd. The close-after-complete callback reloads
-     * this slot.
+     * Holds the last slot passed to showRewardVideoAd. The close callbacks reload this slot.
      */
     private static int rewardVideoAdShowIndex = 1;//视频广告位标记
     /**
-     * A slot has an entry only after onAdLoad. Its presence is what makes the slot playable, and a
-     * frequency limit removes it.
+     * A slot has an entry only after onAdLoad. Its presence is what makes the slot playable, and
+     * playing it or a frequency limit removes it.
      */
     private static Map<Integer, VideoAdResponse> mVideoADResponseMaps;//视频广告响应
     private static Map<Integer, VivoVideoAd> mVideoADMaps;//视频广告
@@ -115,8 +114,9 @@ public class MainActivity extends AbstractActivity {
         mVideoADResponseMaps = new HashMap<>();
         mVideoADMaps = new HashMap<>();
         // Preloading is delayed by one second and runs on a timer thread. Each preload posts its
-        // own work to the UI thread, and cancel() makes this a one-shot task.
-        new Timer().schedule(new TimerTask() {
+        // own work to the UI thread, and timer.cancel() ends the one-shot timer and its thread.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //加载广告
@@ -131,7 +131,7 @@ public class MainActivity extends AbstractActivity {
                 for (Integer key : mVideoADPosMaps.keySet()) {
                     preloadedRewardVideoAd(key);
                 }
-                cancel();
+                timer.cancel();
             }
         }, 1000L);
     }
@@ -206,6 +206,7 @@ public class MainActivity extends AbstractActivity {
                         @Override
                         public void onAdClosed() {
                             DebugUtil.e(TAG, "Banner广告关闭");
+                            mVivoBanner.destroy();
                             // Builds a new banner after the user closes this one, so later show
                             // calls have an ad view to place.
                             preloadedBannerAd();
@@ -298,6 +299,7 @@ public class MainActivity extends AbstractActivity {
                         @Override
                         public void onVideoError(String s) {
                             DebugUtil.e(TAG, "激励视频播放错误：" + s);
+                            isOpenMusic = true;
                         }
 
                         @Override
@@ -313,6 +315,7 @@ public class MainActivity extends AbstractActivity {
                         public void onVideoClose(int i) {
                             DebugUtil.e(TAG, "激励视频播放被用户中断");
                             isOpenMusic = true;
+                            preloadedRewardVideoAd(rewardVideoAdShowIndex);
                         }
 
                         @Override
@@ -424,7 +427,8 @@ public class MainActivity extends AbstractActivity {
         }
         // showAd runs 300 ms later on the UI thread. Any exception from it is logged, not
         // rethrown.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mActivity.runOnUiThread(new Runnable() {
@@ -437,7 +441,7 @@ public class MainActivity extends AbstractActivity {
                         }
                     }
                 });
-                cancel();
+                timer.cancel();
             }
         }, 300L);
     }
@@ -481,7 +485,7 @@ public class MainActivity extends AbstractActivity {
             // The bridge is set before playback so that onBackPressed forwards back presses to the
             // video.
             setActivityBridge(mVideoADMaps.get(adPosId).getActivityBridge());
-            mVideoADResponseMaps.get(adPosId).playVideoAD(mActivity);
+            mVideoADResponseMaps.remove(adPosId).playVideoAD(mActivity);
         } else {
             DebugUtil.e(TAG, "本地没有广告");
         }

@@ -44,6 +44,7 @@ import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -216,12 +217,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backGoesToThePlayingVideoFirst() {
+    public void backGoesToThePlayingVideoFirst() throws Exception {
+        Field responses = MainActivity.class.getDeclaredField("mVideoADResponseMaps");
+        responses.setAccessible(true);
+        Object played = ((Map<?, ?>) responses.get(null)).get(1);
         activity.showRewardVideoAd(1);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(VideoAdResponse.VIDEO_MILLIS, TimeUnit.MILLISECONDS);
         assertEquals("{\"isReward\":false,\"openMusic\":true}", activity.isReward());
+        Object fresh = ((Map<?, ?>) responses.get(null)).get(1); // a closed video is not played again
+        assertNotNull(fresh);
+        assertNotSame(played, fresh);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
