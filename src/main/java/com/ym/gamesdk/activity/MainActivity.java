@@ -636,8 +636,8 @@ public class MainActivity extends AbstractActivity {
         // Containers are added to the window's root view, so they float over the content. The
         // gravity is combined with horizontal centering.
         final ViewGroup rootView = (ViewGroup) view.getRootView();
-        final android.widget.FrameLayout.LayoutParams framLayoutParamTmp = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
-        framLayoutParamTmp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = gravity | Gravity.CENTER_HORIZONTAL;
 
         // The container field is assigned immediately on the calling thread, but attaching it to
         // the root is posted to the UI thread.
@@ -645,11 +645,11 @@ public class MainActivity extends AbstractActivity {
             @Override
             public void run() {
                 if (gravity == Gravity.TOP) {
-                    rootView.addView(mBannerTopContainer, framLayoutParamTmp);
+                    rootView.addView(mBannerTopContainer, layoutParams);
                 } else if (gravity == Gravity.BOTTOM) {
-                    rootView.addView(mBannerBottomContainer, framLayoutParamTmp);
+                    rootView.addView(mBannerBottomContainer, layoutParams);
                 } else {
-                    rootView.addView(mBannerBottomContainer, framLayoutParamTmp);
+                    rootView.addView(mBannerBottomContainer, layoutParams);
                 }
             }
         });
