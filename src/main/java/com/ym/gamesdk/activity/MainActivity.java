@@ -177,9 +177,9 @@ public class MainActivity extends AbstractActivity {
                 @Override
                 public void run() {
                     // The same 15 seconds is passed to both the builder and setRefresh.
-                    int mRefreshInterval = 15;//Banner广告刷新时间(秒)
+                    int refreshInterval = 15;//Banner广告刷新时间(秒)
                     BannerAdParams.Builder builder = new BannerAdParams.Builder(bannerId);
-                    builder.setRefreshIntervalSeconds(mRefreshInterval);
+                    builder.setRefreshIntervalSeconds(refreshInterval);
                     // Every call replaces mVivoBanner with a new instance, and the previous one is
                     // not destroyed here.
                     mVivoBanner = new VivoBannerAd(mActivity, builder.build(), new IAdListener() {
@@ -214,7 +214,7 @@ public class MainActivity extends AbstractActivity {
                     });
                     //显示关闭按钮
                     mVivoBanner.setShowClose(true);
-                    mVivoBanner.setRefresh(mRefreshInterval);
+                    mVivoBanner.setRefresh(refreshInterval);
                 }
             });
         } catch (Exception e) {
@@ -287,7 +287,7 @@ public class MainActivity extends AbstractActivity {
             public void run() {
                 try {
                     VideoAdParams.Builder builder = new VideoAdParams.Builder(mVideoADPosMaps.get(adPosId));
-                    VivoVideoAd mVideoAD = new VivoVideoAd(mActivity, builder.build(), new VideoAdListener() {
+                    VivoVideoAd videoAd = new VivoVideoAd(mActivity, builder.build(), new VideoAdListener() {
                         @Override
                         public void onVideoStart() {
                             DebugUtil.e(TAG, "激励视频开始播放");
@@ -297,8 +297,8 @@ public class MainActivity extends AbstractActivity {
                         }
 
                         @Override
-                        public void onVideoError(String s) {
-                            DebugUtil.e(TAG, "激励视频播放错误：" + s);
+                        public void onVideoError(String error) {
+                            DebugUtil.e(TAG, "激励视频播放错误：" + error);
                             isOpenMusic = true;
                         }
 
@@ -354,10 +354,10 @@ public class MainActivity extends AbstractActivity {
                             preloadedRewardVideoAd(rewardVideoAdShowIndex);
                         }
                     });
-                    mVideoAD.loadAd();//加载视频广告
+                    videoAd.loadAd();//加载视频广告
                     // Stored after loadAd(). playVideoAD takes the back-key bridge from this
                     // instance.
-                    mVideoADMaps.put(adPosId, mVideoAD);
+                    mVideoADMaps.put(adPosId, videoAd);
                 } catch (Exception e) {
                     DebugUtil.e(TAG, e.getMessage());
                 }
@@ -588,8 +588,8 @@ public class MainActivity extends AbstractActivity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String SdkObject = "AndroidCallUnity";
-                String SdkMethod = "AndroidSdkResult";
+                String unityObject = "AndroidCallUnity";
+                String unityMethod = "AndroidSdkResult";
                 try {
                     JSONObject jsonObj = new JSONObject();
                     jsonObj.put("type", type);
@@ -598,7 +598,7 @@ public class MainActivity extends AbstractActivity {
                     // Sends a JSON payload such as
                     // {"type":"INTERSTITIAL","adListener":"onAdClose","msg":""} to the Unity
                     // object AndroidCallUnity, method AndroidSdkResult.
-                    UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, jsonObj.toString());
+                    UnityPlayer.UnitySendMessage(unityObject, unityMethod, jsonObj.toString());
                 } catch (Exception e) {
                     DebugUtil.e(TAG, e.getMessage());
                 }
