@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One test a job of MainActivity, started as the manifest's launcher entry, with the stand-ins of
+ * Tests of what MainActivity does, started as the manifest's launcher entry, with the stand-ins of
  * stubs/ in the SDKs' place. MainActivity's ad state is static and shared by every instance.
  */
 @RunWith(RobolectricTestRunner.class)
