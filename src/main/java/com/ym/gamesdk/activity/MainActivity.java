@@ -539,10 +539,10 @@ public class MainActivity extends AbstractActivity {
         // {"isReward":false,"openMusic":true}.
         if (isReward) {
             isReward = false;
-            result = "{\"isReward\":" + true + ",\"openMusic\":" + true + "}";
+            result = "{\"isReward\":true,\"openMusic\":true}";
         } else if (!isOpenMusic) {
             isOpenMusic = false;
-            result = "{\"isReward\":" + false + ",\"openMusic\":" + false + "}";
+            result = "{\"isReward\":false,\"openMusic\":false}";
         } else {
             DebugUtil.e(TAG, jsonObject.toString());
             result = jsonObject.toString();
